@@ -3,8 +3,10 @@ package com.lanrodex.tools;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -141,7 +143,17 @@ public class GameHandler extends Handler {
 	 * 提示打开gps对话框
 	 */
 	public void showOpenGpsDialog() {
-
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
+		builder.setMessage("请打开GPS");
+		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int whichButton) {
+				dialog.dismiss();
+				context.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+			}
+		});
+		builder.setNegativeButton("取消", null);
+		builder.create().show();
 	}
 
 	/**
@@ -197,14 +209,14 @@ public class GameHandler extends Handler {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle("");
 		builder.setMessage("");
-		builder.setPositiveButton("", new DialogInterface.OnClickListener() {
+		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int whichButton) {
 				dialog.dismiss();	
 				GameNative.updateApkCallback(1);
 			}
 		});
-		builder.setNegativeButton("", new DialogInterface.OnClickListener() {
+		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
