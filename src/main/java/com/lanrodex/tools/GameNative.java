@@ -229,7 +229,7 @@ public class GameNative {
     }
 
     /**
-     * The script callback is queued on the GL thread. With result 1 the process then exits.
+     * The script callback is queued on the GL thread. With result 1 the process exits once it has run.
      */
     public static void exitCallBack(final int result) {
         Log.d("", "exitCallBack result= " + result);
@@ -237,11 +237,11 @@ public class GameNative {
             @Override
             public void run() {
                 Cocos2dxJavascriptJavaBridge.evalString("androidToJs.ExitCallBack(\"" + result + "\")");
+                if (result == 1) {
+                    System.exit(0);
+                }
             }
         });
-        if (result == 1) {
-            System.exit(0);
-        }
     }
 
     public static void showCdkEdit() {
