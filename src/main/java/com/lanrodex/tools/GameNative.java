@@ -77,7 +77,7 @@ public class GameNative {
         try {
             // Any failure leaves VersionCode at 0 and VersionName empty.
             PackageManager pm = context.getPackageManager();
-            PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 16384);
+            PackageInfo pi = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
             VersionCode = pi.versionCode;
             VersionName = pi.versionName;
         } catch (Exception e) {
