@@ -317,7 +317,7 @@ public class GameNative {
         GameOnlineParam.getServerParameter(gid, channelstr, context, new CallbackListener() {
             @Override
             public void onResult(String str) {
-                Log.d(TAG, "gifiSwith onResult: " + "str = " + str);
+                Log.d(TAG, "gifiSwith onResult: str = " + str);
                 GamelineCallBack(str);
             }
 
@@ -334,11 +334,11 @@ public class GameNative {
 
         // This exact text marks a failed request, and the scripts then receive an empty string.
         if ("连接失败".equals(result)) {
-            Log.d(TAG, "java Gameline  ==newStr= =" + "");
+            Log.d(TAG, "java Gameline  ==newStr= =");
             Cocos2dxHelper.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                    Cocos2dxJavascriptJavaBridge.evalString("androidToJs.GamelineOnOffCallBack(\"" + "" + "\")");
+                    Cocos2dxJavascriptJavaBridge.evalString("androidToJs.GamelineOnOffCallBack(\"\")");
                 }
             });
         } else {
@@ -388,17 +388,14 @@ public class GameNative {
     /**
      * 通知JS支付结束
      */
-    public static void oderFinish(int curPayIndex, int i) {
-        // The arguments are copied to finals so the anonymous Runnable can capture them.
-        final int curPayIndex1 = curPayIndex;
-        final int i1 = i;
+    public static void oderFinish(final int curPayIndex, final int result) {
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override
             public void run() {
 
                 // This produces a call such as androidToJs.oderFinish(3,1). Both values are ints,
                 // so no quoting is needed.
-                Cocos2dxJavascriptJavaBridge.evalString("androidToJs." + "oderFinish(" + curPayIndex1 + "," + i1 + ");");
+                Cocos2dxJavascriptJavaBridge.evalString("androidToJs.oderFinish(" + curPayIndex + "," + result + ");");
 
             }
         });
