@@ -381,8 +381,8 @@ public class GameNative {
         return sb.toString();
     }
 
-    public static void order(int payIndex, int prize, int thirdpaytype) {
-        mListener.order(payIndex, prize);
+    public static void order(int payIndex, int price, int thirdpaytype) {
+        mListener.order(payIndex, price);
     }
 
     /**
