@@ -86,12 +86,12 @@ public class GameHandler extends Handler {
 		}
 			break;
 		case BUY_FAIL: {
-			buyFail((String) msg.obj);
+			buyFail(text);
 		}
 			break;
 		case BUY_OK:
 		{
-			buyOk((String) msg.obj);
+			buyOk(text);
 		}
 		break;
 		case EXITGAME: {
