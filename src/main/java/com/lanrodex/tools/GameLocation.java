@@ -154,14 +154,12 @@ public class GameLocation {
 	 */
 	public static boolean isWIFIProviderAvaliable(Context context)
 	{
-		boolean isNetworkEnabled = isLocationProviderAvaliable(context.getContentResolver(), LocationManager.NETWORK_PROVIDER);
-		return isNetworkEnabled;
+		return isLocationProviderAvaliable(context.getContentResolver(), LocationManager.NETWORK_PROVIDER);
 	}
 	
 	public static boolean isGPSProviderAvaliable(Context context)
 	{
-		boolean gpsEnabled = isLocationProviderAvaliable(context.getContentResolver(), LocationManager.GPS_PROVIDER);
-		return gpsEnabled;
+		return isLocationProviderAvaliable(context.getContentResolver(), LocationManager.GPS_PROVIDER);
 	}
 
 	public static final String LOCATION_PROVIDERS_ALLOWED = "location_providers_allowed";
