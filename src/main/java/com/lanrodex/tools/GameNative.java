@@ -333,7 +333,7 @@ public class GameNative {
 
 
         // This exact text marks a failed request, and the scripts then receive an empty string.
-        if ("连接失败".equals(result)) {
+        if (GameOnlineParam.FAIL.equals(result)) {
             Log.d(TAG, "java Gameline  ==newStr= =");
             Cocos2dxHelper.runOnGLThread(new Runnable() {
                 @Override
